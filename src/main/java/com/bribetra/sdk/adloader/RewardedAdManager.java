@@ -3,6 +3,7 @@ package com.bribetra.sdk.adloader;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.bribetra.sdk.BribeTraRewardedEventListener;
 import com.bribetra.sdk.core.AdLoader;
 import com.bribetra.sdk.core.ad.rewarded.RewardedAdHandler;
 import com.bribetra.sdk.core.ad.rewarded.RewardedEventNotifier;
@@ -42,6 +43,13 @@ public class RewardedAdManager {
         }
 
         return RewardedAdManager.instance;
+    }
+
+    /**
+     * The app's listener hears the reward of a shown ad, and the errors of show.
+     */
+    public final void setEventListener(BribeTraRewardedEventListener listener) {
+        RewardedEventNotifier.getInstance().setListener(listener);
     }
 
     /**

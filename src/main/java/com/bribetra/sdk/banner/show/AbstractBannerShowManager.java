@@ -11,8 +11,8 @@ import com.bribetra.sdk.BannerView;
 import com.bribetra.sdk.core.AdLoader;
 import com.bribetra.sdk.core.format.banner.BannerAdapter;
 import com.bribetra.sdk.core.format.banner.BannerSession;
-import com.bribetra.sdk.exception.ad.AdException;
-import com.bribetra.sdk.exception.ad.banner.BannerSizeException;
+import com.bribetra.sdk.error.exception.AdException;
+import com.bribetra.sdk.error.exception.banner.BannerSizeException;
 import com.bribetra.sdk.model.ad.AdSize;
 import com.bribetra.sdk.model.ad.BannerSize;
 import com.bribetra.sdk.util.ErrorLogger;
@@ -108,11 +108,11 @@ public abstract class AbstractBannerShowManager {
      */
     protected final void handleError(AdException e) {
         try {
-            e.printError();
+            e.print();
             this.bannerSession.onError(e);
         } catch (Throwable th) {
-            ErrorLogger.logError("BannerView.printShowError", th);
-            Logger.reportError("BannerView.printShowError", th);
+            ErrorLogger.error("BannerView.printShowError", th);
+            Logger.report("BannerView.printShowError", th);
         }
     }
 

@@ -9,9 +9,9 @@ import com.bribetra.sdk.core.AdLoader;
 import com.bribetra.sdk.core.format.banner.BannerAdapter;
 import com.bribetra.sdk.core.format.banner.BannerSession;
 import com.bribetra.sdk.core.format.banner.BannerVisibilityListener;
-import com.bribetra.sdk.exception.ad.AdException;
-import com.bribetra.sdk.exception.ad.WrappedAdException;
-import com.bribetra.sdk.model.ad.AdType;
+import com.bribetra.sdk.error.exception.AdException;
+import com.bribetra.sdk.error.exception.WrappedAdException;
+import com.bribetra.sdk.model.type.AdType;
 import com.bribetra.sdk.util.Logger;
 
 public final class BannerViewShowManager extends AbstractBannerShowManager {
@@ -93,7 +93,7 @@ public final class BannerViewShowManager extends AbstractBannerShowManager {
                     event = new WrappedAdException(throwable);
                     // Non-ad exceptions are wrapped so handleError() receives a single AdException
                     // type.
-                    Logger.reportError("BannerViewShowManager.show", AdType.BANNER, throwable);
+                    Logger.report("BannerViewShowManager.show", AdType.BANNER, throwable);
                 }
 
                 // Any failure, including the size check, hides the whole BannerView with GONE
@@ -163,7 +163,7 @@ public final class BannerViewShowManager extends AbstractBannerShowManager {
                     event = e;
                 } catch (Throwable throwable) {
                     event = new WrappedAdException(throwable);
-                    Logger.reportError("BannerViewShowManager.show", AdType.BANNER, throwable);
+                    Logger.report("BannerViewShowManager.show", AdType.BANNER, throwable);
                 }
 
                 if (null != event) {

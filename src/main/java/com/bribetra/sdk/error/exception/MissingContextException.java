@@ -1,0 +1,7 @@
+package com.bribetra.sdk.error.exception;
+
+public class MissingContextException extends AdException {
+    public MissingContextException(String method) {
+        super("MISSING_CONTEXT", "A context is required by " + method);
+    }
+}

@@ -1,0 +1,7 @@
+package com.bribetra.sdk.error.exception;
+
+public class NoConnectionException extends AdException {
+    public NoConnectionException() {
+        super("NO_CONNECTION", "No network connection");
+    }
+}

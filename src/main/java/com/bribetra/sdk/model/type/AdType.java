@@ -1,0 +1,7 @@
+package com.bribetra.sdk.model.type;
+
+public enum AdType {
+    NATIVE,
+    REWARDED,
+    BANNER
+}
