@@ -69,11 +69,10 @@ public abstract class NativeAdSource {
     }
 
     /**
-     * Called once every ad of this source is destroyed: no view stays linked.
+     * Called once every ad of this source is destroyed: the source lets go of its ads and views.
      */
     public void release() {
-        for (NativeAd nativeAd : new ArrayList<>(this.linkedViews.keySet())) {
-            this.unlink(nativeAd);
-        }
+        this.linkedViews.clear();
+        this.ads.clear();
     }
 }
