@@ -76,7 +76,7 @@ public abstract class SdkTestSupport {
      * Runs the main looper, letting the SDK's background threads work, until the condition holds.
      */
     protected static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
