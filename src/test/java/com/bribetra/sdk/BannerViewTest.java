@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bribetra.sdk.banner.show.AbstractBannerShowManager;
+import com.bribetra.sdk.core.format.banner.BannerSession;
 import com.bribetra.sdk.model.ad.BannerSize;
 import com.bribetra.sdk.model.type.AdType;
 
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -153,5 +156,30 @@ public class BannerViewTest extends SdkTestSupport {
         this.awaitEvent();
         assertEquals(Arrays.asList("shown"), this.events);
         assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
+    public void aBannerIsShownWhenItsSessionReportsItVisibleAndNotWhenInvisible() throws Exception {
+        BannerView banner = this.banner(BannerSize.BANNER_320x50);
+        banner.load();
+        this.settle();
+        this.layout.addView(banner, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ShadowLooper.idleMainLooper();
+
+        Field showManager = BannerView.class.getDeclaredField("showManager");
+        showManager.setAccessible(true);
+        Field bannerSession = AbstractBannerShowManager.class.getDeclaredField("bannerSession");
+        bannerSession.setAccessible(true);
+        BannerSession session = (BannerSession) bannerSession.get(showManager.get(banner));
+
+        session.setBannerVisible(false);
+        ShadowLooper.idleMainLooper();
+        assertTrue(this.events.isEmpty());
+        assertEquals(0, banner.getChildCount());
+
+        session.setBannerVisible(true);
+        this.awaitEvent();
+        assertEquals(Arrays.asList("shown"), this.events);
+        assertEquals(1, banner.getChildCount());
     }
 }

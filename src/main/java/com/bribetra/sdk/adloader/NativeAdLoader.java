@@ -57,7 +57,7 @@ import java.util.Set;
  * handler is reported loaded only once no pending resource set still contains it.
  */
 public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
-    private static NativeAdLoader instance = null;
+    private static volatile NativeAdLoader instance = null;
     /**
      * Keyed by the caller's listener, so a second load with the same listener reuses the existing
      * handler until that handler is removed.
@@ -119,8 +119,7 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
                             ImageView imageView = imageViewReference.get();
 
                             if (imageView == null) {
-                                NativeAdLoader.this.imageViewsByResource.remove(resource);
-                                break;
+                                continue;
                             } else {
                                 ResourceCache resourceCache = ResourceCache.getInstance();
                                 long lastModified = System.currentTimeMillis();
@@ -296,38 +295,40 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
      * The count and context are used only when a handler is first created for this listener. Later
      * calls with the same listener get the existing handler unchanged.
      */
-    private synchronized NativeAdHandler getOrCreateAdHandler(Context context, int count, BribeTraNativeEventListener eventListener) {
-        NativeAdHandler adHandler = this.adHandlersByListener.get(eventListener);
-        if (adHandler == null) {
-            AdLoader adLoader = AdLoader.getInstance();
-            ConfigurationManager configurationManager = ConfigurationManager.getInstance();
-            AdRegistry adRegistry = AdRegistry.getInstance();
-            ThreadManager threadManager = ThreadManager.getInstance(AdType.NATIVE);
+    private NativeAdHandler getOrCreateAdHandler(Context context, int count, BribeTraNativeEventListener eventListener) {
+        synchronized (this.adHandlersByListener) {
+            NativeAdHandler adHandler = this.adHandlersByListener.get(eventListener);
+            if (adHandler == null) {
+                AdLoader adLoader = AdLoader.getInstance();
+                ConfigurationManager configurationManager = ConfigurationManager.getInstance();
+                AdRegistry adRegistry = AdRegistry.getInstance();
+                ThreadManager threadManager = ThreadManager.getInstance(AdType.NATIVE);
 
-            NetworkDescriptor descriptor = new NetworkDescriptor();
-            NetworkConnectivityManager networkConnectivityManager = new NetworkConnectivityManager(AdType.NATIVE, adLoader);
-            NetworkInfoBuilder networkInfoBuilder = new NetworkInfoBuilder(AdType.NATIVE, adLoader, networkConnectivityManager, adRegistry);
-            TrackerManager trackerManager = TrackerManager.getInstance();
+                NetworkDescriptor descriptor = new NetworkDescriptor();
+                NetworkConnectivityManager networkConnectivityManager = new NetworkConnectivityManager(AdType.NATIVE, adLoader);
+                NetworkInfoBuilder networkInfoBuilder = new NetworkInfoBuilder(AdType.NATIVE, adLoader, networkConnectivityManager, adRegistry);
+                TrackerManager trackerManager = TrackerManager.getInstance();
 
-            NativeAdEventDispatcher listener = new NativeAdEventDispatcher(eventListener, this);
+                NativeAdEventDispatcher listener = new NativeAdEventDispatcher(eventListener, this);
 
-            adHandler = new NativeAdHandler(
-                    context,
-                    adLoader,
-                    configurationManager,
-                    listener,
-                    adRegistry,
-                    descriptor,
-                    networkInfoBuilder,
-                    trackerManager,
-                    threadManager,
-                    count
-            );
+                adHandler = new NativeAdHandler(
+                        context,
+                        adLoader,
+                        configurationManager,
+                        listener,
+                        adRegistry,
+                        descriptor,
+                        networkInfoBuilder,
+                        trackerManager,
+                        threadManager,
+                        count
+                );
 
-            this.adHandlersByListener.put(eventListener, adHandler);
+                this.adHandlersByListener.put(eventListener, adHandler);
+            }
+
+            return adHandler;
         }
-
-        return adHandler;
     }
 
     /**
@@ -595,16 +596,18 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
             NativeAdHandler adHandler;
 
             try {
-                adHandler = this.adHandlersByListener.get(eventListener);
+                synchronized (this.adHandlersByListener) {
+                    adHandler = this.adHandlersByListener.get(eventListener);
+                }
                 if (adHandler == null) {
                     return;
                 }
 
                 ImagePreloadChecker typeChecker = ImagePreloadChecker.getInstance();
-                boolean readyForImageCheck = true;
+                boolean readyForImageCheck = false;
                 for (NativeAd.Image.Type type : NativeAd.Image.Type.values()) {
-                    if (!typeChecker.shouldPreload(type)) {
-                        readyForImageCheck = false;
+                    if (typeChecker.shouldPreload(type)) {
+                        readyForImageCheck = true;
                         break;
                     }
                 }

@@ -21,6 +21,7 @@ import com.bribetra.sdk.NativeAd;
 import com.bribetra.sdk.SdkTestSupport;
 import com.bribetra.sdk.error.exception.nativead.NativeAdLinkException;
 import com.bribetra.sdk.mediation.nativead.InternalNativeAd;
+import com.bribetra.sdk.util.config.ConfigurationManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -99,6 +101,16 @@ public class NativeAdLoaderTest extends SdkTestSupport {
     }
 
     @Test
+    public void loadPreloadsOnlyTheImageTypesThatTheManifestLists() throws Exception {
+        PackageInfo packageInfo = shadowOf(this.activity.getPackageManager()).getInternalMutablePackageInfo(this.activity.getPackageName());
+        packageInfo.applicationInfo.metaData.putString(ConfigurationManager.PRELOAD, "ICON");
+        NativeAd ad = this.load(1).get(0);
+
+        assertEquals(Integer.valueOf(64), ad.getIcon().getWidth());
+        assertNull(ad.getCover().getWidth());
+    }
+
+    @Test
     public void linkOpensTheClickUrlAndRefusesASecondViewAndADestroyedAd() throws Exception {
         NativeAd ad = this.load(1).get(0);
         FrameLayout view = new FrameLayout(this.activity);
@@ -142,6 +154,26 @@ public class NativeAdLoaderTest extends SdkTestSupport {
 
         NativeAdLoader.getInstance().setImageBitmap(view, null);
         assertNull(((BitmapDrawable) view.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void setImageBitmapServesTheLiveViewsOfAnImageAfterAnotherViewWasCollected() throws Exception {
+        NativeAd ad = this.load(1).get(0);
+        final ImageView view = new ImageView(this.activity);
+        WeakReference<ImageView> collected = new WeakReference<>(new ImageView(this.activity));
+
+        NativeAdLoader.getInstance().setImageBitmap(collected.get(), ad.getIcon());
+        NativeAdLoader.getInstance().setImageBitmap(view, ad.getIcon());
+        for (int i = 0; i < 50 && collected.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(collected.get());
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view.getDrawable() != null;
+            }
+        });
     }
 
     @Test

@@ -43,7 +43,7 @@ public final class BannerViewShowManager extends AbstractBannerShowManager {
 
         @Override
         public final void onBannerVisibilityChanged(final boolean bannerVisible) {
-            if (!bannerVisible) {
+            if (bannerVisible) {
 
                 // The visibility is forced first and then the requested position is applied, so
                 // the view ends up with the caller's setting when one exists.
