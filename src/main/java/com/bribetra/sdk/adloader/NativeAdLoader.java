@@ -14,14 +14,14 @@ import com.bribetra.sdk.core.ad.NetworkConnectivityManager;
 import com.bribetra.sdk.core.ad.NetworkInfoBuilder;
 import com.bribetra.sdk.core.ad.ThreadManager;
 import com.bribetra.sdk.core.ad.mediation.descriptor.NetworkDescriptor;
+import com.bribetra.sdk.core.ad.nativead.AdsLoadedRunnable;
 import com.bribetra.sdk.core.ad.nativead.ImagePreloadChecker;
+import com.bribetra.sdk.core.ad.nativead.LoadErrorRunnable;
 import com.bribetra.sdk.core.ad.nativead.NativeAdEventDispatcher;
-import com.bribetra.sdk.core.ad.nativead.NativeAdEventDispatcher$2;
-import com.bribetra.sdk.core.ad.nativead.NativeAdEventDispatcher$4;
 import com.bribetra.sdk.core.ad.nativead.NativeAdHandler;
 import com.bribetra.sdk.core.ad.tracking.TrackerManager;
+import com.bribetra.sdk.core.cache.CacheCleanupRunnable;
 import com.bribetra.sdk.core.cache.ResourceCache;
-import com.bribetra.sdk.core.cache.ResourceCache$1;
 import com.bribetra.sdk.error.exception.AdException;
 import com.bribetra.sdk.error.exception.MissingContextException;
 import com.bribetra.sdk.error.exception.ResourceCacheFailedException;
@@ -125,7 +125,7 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
                                 long lastModified = System.currentTimeMillis();
                                 // Refresh the cached file's timestamp before displaying it.
                                 resource.file.setLastModified(lastModified);
-                                resourceCache.executor.submit(new ResourceCache$1(resourceCache, resource, lastModified));
+                                resourceCache.executor.submit(new CacheCleanupRunnable(resourceCache, resource, lastModified));
                                 imageView.setImageBitmap(BitmapFactory.decodeFile(resource.file.getAbsolutePath()));
                             }
                         }
@@ -242,7 +242,7 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
                 // The listener receives its own copy of the list.
                 final ArrayList<InternalNativeAd> ads = new ArrayList<>(adList);
 
-                ThreadUtil.runForListener(listener.listener, new NativeAdEventDispatcher$2(listener, ads));
+                ThreadUtil.runForListener(listener.listener, new AdsLoadedRunnable(listener, ads));
             }
         } catch (AdException e) {
             notifyException = e;
@@ -433,7 +433,7 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
 
             if (listener != null) {
                 new StringBuilder("onLoadError - ").append(adException.errorCode);
-                ThreadUtil.runForListener(listener.listener, new NativeAdEventDispatcher$4(listener, adException));
+                ThreadUtil.runForListener(listener.listener, new LoadErrorRunnable(listener, adException));
             }
         } catch (Throwable e) {
             ErrorLogger.error("BribeTraNative.printSdkError", e);
@@ -452,7 +452,7 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
         try {
             ContextHolder.init(context);
             if (!Looper.getMainLooper().equals(Looper.myLooper())) {
-                ThreadUtil.runOnMainThread(new NativeAdLoader$1(this, context, count, eventListener));
+                ThreadUtil.runOnMainThread(new NativeAdLoadRunnable(this, context, count, eventListener));
 
                 return;
             }

@@ -23,8 +23,7 @@ import java.util.concurrent.Executors;
 /**
  * Downloads resources into the app's cache directory, one at a time, the lowest priority value
  * first. A resource is pending from its enqueue until it is reported or released; a released
- * resource is never reported. ResourceCache$1 is a top-level class, so this one holds no
- * anonymous class.
+ * resource is never reported.
  */
 public class ResourceCache {
     private static final String DIRECTORY = "bribetra";

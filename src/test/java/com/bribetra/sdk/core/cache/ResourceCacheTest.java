@@ -102,7 +102,7 @@ public class ResourceCacheTest extends SdkTestSupport {
         old.setLastModified(now - TimeUnit.DAYS.toMillis(8));
         recent.setLastModified(now - TimeUnit.DAYS.toMillis(6));
 
-        new ResourceCache$1(cache, this.resource("used", 0), now).run();
+        new CacheCleanupRunnable(cache, this.resource("used", 0), now).run();
 
         assertFalse(old.exists());
         assertTrue(recent.exists());

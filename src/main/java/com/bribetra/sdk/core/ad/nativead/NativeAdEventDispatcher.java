@@ -5,8 +5,7 @@ import com.bribetra.sdk.error.exception.AdException;
 
 /**
  * Carries a load's result from its handler to the loader, for as long as the app's listener is
- * attached. The runnables that reach the listener itself are NativeAdEventDispatcher$2 and $4,
- * so this class holds no anonymous class of its own.
+ * attached. AdsLoadedRunnable and LoadErrorRunnable reach the listener itself.
  */
 public class NativeAdEventDispatcher {
     public BribeTraNativeEventListener listener;

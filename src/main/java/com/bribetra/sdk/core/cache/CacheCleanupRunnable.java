@@ -9,14 +9,14 @@ import java.util.concurrent.TimeUnit;
  * Runs on the cache's executor after a cached file was used: the files of the cache that went
  * unused for seven days before that use are deleted.
  */
-public final class ResourceCache$1 implements Runnable {
+public final class CacheCleanupRunnable implements Runnable {
     private static final long UNUSED = TimeUnit.DAYS.toMillis(7);
 
     final ResourceCache cache;
     final Resource resource;
     final long lastModified;
 
-    public ResourceCache$1(ResourceCache cache, Resource resource, long lastModified) {
+    public CacheCleanupRunnable(ResourceCache cache, Resource resource, long lastModified) {
         this.cache = cache;
         this.resource = resource;
         this.lastModified = lastModified;

@@ -11,11 +11,11 @@ import java.util.List;
  * Delivers loaded ads to the listener the dispatcher held when the delivery was made, even if it
  * is detached before this runs on the main thread.
  */
-public final class NativeAdEventDispatcher$2 implements Runnable {
+public final class AdsLoadedRunnable implements Runnable {
     final BribeTraNativeEventListener listener;
     final List<InternalNativeAd> ads;
 
-    public NativeAdEventDispatcher$2(NativeAdEventDispatcher dispatcher, List<InternalNativeAd> ads) {
+    public AdsLoadedRunnable(NativeAdEventDispatcher dispatcher, List<InternalNativeAd> ads) {
         this.listener = dispatcher.listener;
         this.ads = ads;
     }

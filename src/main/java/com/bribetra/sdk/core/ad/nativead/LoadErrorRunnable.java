@@ -7,11 +7,11 @@ import com.bribetra.sdk.error.exception.AdException;
  * Delivers a load error's code to the listener the dispatcher held when the error was reported,
  * even if it is detached before this runs on the main thread.
  */
-public final class NativeAdEventDispatcher$4 implements Runnable {
+public final class LoadErrorRunnable implements Runnable {
     final BribeTraNativeEventListener listener;
     final AdException adException;
 
-    public NativeAdEventDispatcher$4(NativeAdEventDispatcher dispatcher, AdException adException) {
+    public LoadErrorRunnable(NativeAdEventDispatcher dispatcher, AdException adException) {
         this.listener = dispatcher.listener;
         this.adException = adException;
     }

@@ -7,16 +7,16 @@ import com.bribetra.sdk.BribeTraNativeEventListener;
 /**
  * Re-enters load on the main thread with the caller's context, count and listener unchanged.
  */
-final class NativeAdLoader$1 implements Runnable {
+final class NativeAdLoadRunnable implements Runnable {
     final NativeAdLoader loader;
     final Context context;
     final int adCount;
     final BribeTraNativeEventListener listener;
 
-    NativeAdLoader$1(NativeAdLoader loader, Context context, int i, BribeTraNativeEventListener listener) {
+    NativeAdLoadRunnable(NativeAdLoader loader, Context context, int adCount, BribeTraNativeEventListener listener) {
         this.loader = loader;
         this.context = context;
-        adCount = i;
+        this.adCount = adCount;
         this.listener = listener;
     }
 
