@@ -91,20 +91,18 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
                             }
                         }
 
-                        synchronized (NativeAdLoader.this.adsByResource) {
-                            for (NativeAdHandler adHandler : adHandlers) {
-                                boolean complete = true;
-                                // A handler is complete only if no remaining resource set still
-                                // lists it.
-                                for (Set<NativeAdHandler> entries : NativeAdLoader.this.adsByResource.values()) {
-                                    if (entries.contains(adHandler)) {
-                                        complete = false;
-                                        break;
-                                    }
+                        for (NativeAdHandler adHandler : adHandlers) {
+                            boolean complete = true;
+                            // A handler is complete only if no remaining resource set still lists
+                            // it.
+                            for (Set<NativeAdHandler> entries : NativeAdLoader.this.adsByResource.values()) {
+                                if (entries.contains(adHandler)) {
+                                    complete = false;
+                                    break;
                                 }
-                                if (complete) {
-                                    notifyAdLoaded(adHandler);
-                                }
+                            }
+                            if (complete) {
+                                notifyAdLoaded(adHandler);
                             }
                         }
                     }
@@ -153,8 +151,8 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
 
                     if (adHandlers != null) {
                         for (NativeAdHandler adHandler : adHandlers) {
-                            NativeAdLoader.notifyLoadError(new ResourceCacheFailedException(), (NativeAdEventDispatcher) adHandler.eventDispatcher);
-                            BribeTraNativeEventListener listener = ((NativeAdEventDispatcher) adHandler.eventDispatcher).detachListener();
+                            NativeAdLoader.notifyLoadError(new ResourceCacheFailedException(), adHandler.eventDispatcher);
+                            BribeTraNativeEventListener listener = adHandler.eventDispatcher.detachListener();
 
                             NativeAdLoader.this.removeListenerAndCancel(listener);
                         }
@@ -228,7 +226,7 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
      */
     private void notifyAdLoaded(final NativeAdHandler adHandler) {
         AdException notifyException = null;
-        NativeAdEventDispatcher listener = (NativeAdEventDispatcher) adHandler.eventDispatcher;
+        NativeAdEventDispatcher listener = adHandler.eventDispatcher;
 
         try {
             final NativeAdHandler removedHandler;
@@ -264,8 +262,7 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
     private boolean queueImageDownload(NativeAd.Image image, NativeAdHandler adHandler) {
         boolean result = false;
 
-        final ImageResource resourceRequest;
-        resourceRequest = this.createResourceRequest(image);
+        final ImageResource resourceRequest = this.createResourceRequest(image);
         if (!ResourceCache.getInstance().isCached(resourceRequest) || !resourceRequest.isValid()) {
             synchronized (this.adsByResource) {
                 // Keyed by the resource that enqueue returns. The set ignores a handler added
@@ -397,8 +394,7 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
                 }
 
                 if (adHandler != null) {
-                    NativeAdEventDispatcher ev = (NativeAdEventDispatcher) adHandler.eventDispatcher;
-                    ev.detachListener();
+                    adHandler.eventDispatcher.detachListener();
 
                     ResourceCache resourceCache = ResourceCache.getInstance();
                     synchronized (this.adsByResource) {
@@ -432,7 +428,6 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
             adException.print();
 
             if (listener != null) {
-                new StringBuilder("onLoadError - ").append(adException.errorCode);
                 ThreadUtil.runForListener(listener.listener, new LoadErrorRunnable(listener, adException));
             }
         } catch (Throwable e) {
@@ -565,7 +560,7 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
                 ErrorLogger.debug("BribeTra.Native.setImageBitmap()");
 
                 if (imageView != null) {
-                    if (image == null || !(image instanceof InternalNativeAd.InternalImage)) {
+                    if (!(image instanceof InternalNativeAd.InternalImage)) {
                         imageView.setImageBitmap(null);
                     } else {
                         ContextHolder.init(imageView.getContext());
@@ -677,7 +672,7 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
      * re-posted to the main thread.
      */
     public final void internalDestroy(final NativeAd nativeAd) {
-        if (nativeAd != null && nativeAd instanceof InternalNativeAd) {
+        if (nativeAd instanceof InternalNativeAd) {
             try {
                 final InternalNativeAd nativeAdImpl = (InternalNativeAd) nativeAd;
                 if (!nativeAdImpl.destroyed) {
@@ -695,9 +690,6 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
                         // because it is marked destroyed only afterwards.
                         nativeAdImpl.source.unlink(nativeAd);
 
-                        /**
-                         * Release the source only when every other ad of the same source is destroyed.
-                         */
                         boolean allAdsDestroyed = true;
 
                         for (InternalNativeAd ad : nativeAdImpl.source.getAds()) {
@@ -712,7 +704,6 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
                         }
 
                         if (allAdsDestroyed) {
-                            (new Object[1])[0] = nativeAdImpl.source.getConfig().getNetworkName();
                             nativeAdImpl.source.release();
                         }
 
