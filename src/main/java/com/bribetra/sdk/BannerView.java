@@ -143,7 +143,7 @@ public class BannerView extends LinearLayout implements BannerListener, BannerCa
         this.bannerAdapter = bannerAdapter;
         this.showManager = new BannerViewShowManager(this, this, AdLoader.getInstance(), bannerSession, bannerAdapter, this);
         this.showManager.setBannerSize(this.bannerSize);
-        this.showManager.setPosition(this.getVisibility());
+        this.showManager.setVisibility(this.getVisibility());
     }
 
     /**
@@ -171,7 +171,7 @@ public class BannerView extends LinearLayout implements BannerListener, BannerCa
     public void setVisibility(int visibility) {
         this.setVisibility(Integer.valueOf(visibility), false);
         if (this.showManager != null) {
-            this.showManager.setPosition(visibility);
+            this.showManager.setVisibility(visibility);
         }
     }
 

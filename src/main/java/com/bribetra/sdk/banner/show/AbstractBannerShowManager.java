@@ -28,9 +28,9 @@ public abstract class AbstractBannerShowManager {
     protected AdLoader adLoader;
 
     /**
-     * Null until setPosition() is called; the visibility listener treats null as View.VISIBLE.
+     * Null until setVisibility() is called; the visibility listener treats null as View.VISIBLE.
      */
-    protected Integer position = null;
+    protected Integer visibility = null;
     protected int delay = 0;
     protected BannerSize bannerSize;
 
@@ -85,8 +85,8 @@ public abstract class AbstractBannerShowManager {
         this.bannerSize = bannerSize;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setVisibility(int visibility) {
+        this.visibility = visibility;
     }
 
     public void setDelay(int delay) {
@@ -171,9 +171,6 @@ public abstract class AbstractBannerShowManager {
                     int widthDp = ScreenUtil.pxToDp(context, width);
                     int heightDp = ScreenUtil.pxToDp(context, height);
                     int contentWidthDp = ScreenUtil.pxToDp(context, contentWidth);
-                    // The converted content height is discarded; only the content width takes part
-                    // in the dp comparison.
-                    ScreenUtil.pxToDp(context, contentHeight);
                     fits = this.bannerSize.fits(widthDp, heightDp, contentWidthDp);
                 } else {
                     fits = this.bannerSize.fits(context, width, height);

@@ -45,12 +45,12 @@ public final class BannerViewShowManager extends AbstractBannerShowManager {
         public final void onBannerVisibilityChanged(final boolean bannerVisible) {
             if (bannerVisible) {
 
-                // The visibility is forced first and then the requested position is applied, so
+                // The visibility is forced first and then the requested visibility is applied, so
                 // the view ends up with the caller's setting when one exists.
                 BannerViewShowManager.this.listener.setVisibility(null, true);
 
-                if (position != null) {
-                    BannerViewShowManager.this.listener.setVisibility(BannerViewShowManager.this.position, false);
+                if (visibility != null) {
+                    BannerViewShowManager.this.listener.setVisibility(BannerViewShowManager.this.visibility, false);
                 } else {
                     BannerViewShowManager.this.listener.setVisibility(View.VISIBLE, false);
                 }
@@ -71,7 +71,7 @@ public final class BannerViewShowManager extends AbstractBannerShowManager {
                     }
 
                     if (BannerViewShowManager.this.bannerView.getMeasuredWidth() == 0) {
-                        // The bannerView is not yet layed out.
+                        // The bannerView is not yet laid out.
                         waitingForLayout = true;
                         return;
                     }
@@ -108,12 +108,12 @@ public final class BannerViewShowManager extends AbstractBannerShowManager {
     };
 
     @Override
-    public final void setPosition(int position) {
-        super.setPosition(position);
+    public final void setVisibility(int visibility) {
+        super.setVisibility(visibility);
 
         // Only the first VISIBLE request schedules a show; firstShow is set back to true when an
         // attempt finds the view hidden.
-        if (position == View.VISIBLE && this.firstShow) {
+        if (visibility == View.VISIBLE && this.firstShow) {
             this.firstShow = false;
             this.scheduleShow();
         }
