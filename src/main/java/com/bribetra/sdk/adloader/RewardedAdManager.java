@@ -56,11 +56,11 @@ public class RewardedAdManager {
      * The error is always printed. It reaches the event notifier only when the flag is set: show
      * passes true, fetch and isReady pass false.
      */
-    private static void reportError(AdException adException, boolean interstitial) {
+    private static void reportError(AdException adException, boolean notifyListener) {
         try {
             adException.print();
 
-            if (interstitial) {
+            if (notifyListener) {
                 RewardedEventNotifier.getInstance().notifyError(adException);
             }
         } catch (Throwable e) {
