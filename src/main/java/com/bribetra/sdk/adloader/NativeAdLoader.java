@@ -226,12 +226,12 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
      */
     private void notifyAdLoaded(final NativeAdHandler adHandler) {
         AdException notifyException = null;
-        NativeAdEventDispatcher listener = adHandler.eventDispatcher;
+        NativeAdEventDispatcher dispatcher = adHandler.eventDispatcher;
 
         try {
             final NativeAdHandler removedHandler;
             synchronized (this.adHandlersByListener) {
-                removedHandler = this.adHandlersByListener.remove(listener.listener);
+                removedHandler = this.adHandlersByListener.remove(dispatcher.listener);
             }
 
             final List<InternalNativeAd> adList = removedHandler.getAds(true);
@@ -240,7 +240,7 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
                 // The listener receives its own copy of the list.
                 final ArrayList<InternalNativeAd> ads = new ArrayList<>(adList);
 
-                ThreadUtil.runForListener(listener.listener, new AdsLoadedRunnable(listener, ads));
+                ThreadUtil.runForListener(dispatcher.listener, new AdsLoadedRunnable(dispatcher, ads));
             }
         } catch (AdException e) {
             notifyException = e;
@@ -250,7 +250,7 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
         }
 
         if (notifyException != null) {
-            NativeAdLoader.notifyLoadError(notifyException, listener);
+            NativeAdLoader.notifyLoadError(notifyException, dispatcher);
         }
     }
 
@@ -306,13 +306,13 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
                 NetworkInfoBuilder networkInfoBuilder = new NetworkInfoBuilder(AdType.NATIVE, adLoader, networkConnectivityManager, adRegistry);
                 TrackerManager trackerManager = TrackerManager.getInstance();
 
-                NativeAdEventDispatcher listener = new NativeAdEventDispatcher(eventListener, this);
+                NativeAdEventDispatcher dispatcher = new NativeAdEventDispatcher(eventListener, this);
 
                 adHandler = new NativeAdHandler(
                         context,
                         adLoader,
                         configurationManager,
-                        listener,
+                        dispatcher,
                         adRegistry,
                         descriptor,
                         networkInfoBuilder,
@@ -423,12 +423,12 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
      * The error is always printed. The callback runs only when a dispatcher is given, and it goes
      * through the listener's thread.
      */
-    private static void notifyLoadError(final AdException adException, final NativeAdEventDispatcher listener) {
+    private static void notifyLoadError(final AdException adException, final NativeAdEventDispatcher dispatcher) {
         try {
             adException.print();
 
-            if (listener != null) {
-                ThreadUtil.runForListener(listener.listener, new LoadErrorRunnable(listener, adException));
+            if (dispatcher != null) {
+                ThreadUtil.runForListener(dispatcher.listener, new LoadErrorRunnable(dispatcher, adException));
             }
         } catch (Throwable e) {
             ErrorLogger.error("BribeTraNative.printSdkError", e);
@@ -493,8 +493,8 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
         // A new dispatcher wraps the listener because the failure may have come before any handler
         // existed. The listener's handler is then dropped.
         if (adException != null) {
-            final NativeAdEventDispatcher listener = new NativeAdEventDispatcher(eventListener, this);
-            NativeAdLoader.notifyLoadError(adException, listener);
+            final NativeAdEventDispatcher dispatcher = new NativeAdEventDispatcher(eventListener, this);
+            NativeAdLoader.notifyLoadError(adException, dispatcher);
             this.removeListenerAndCancel(eventListener);
         }
     }

@@ -55,7 +55,7 @@ public final class BannerViewShowManager extends AbstractBannerShowManager {
                     BannerViewShowManager.this.listener.setVisibility(View.VISIBLE, false);
                 }
 
-                AdException event = null;
+                AdException adException = null;
 
                 try {
                     // Either an attached child or the adapter's shown flag means an ad is already
@@ -88,9 +88,9 @@ public final class BannerViewShowManager extends AbstractBannerShowManager {
                     BannerViewShowManager.this.callback.onShown();
 
                 } catch (AdException e) {
-                    event = e;
+                    adException = e;
                 } catch (Throwable throwable) {
-                    event = new WrappedAdException(throwable);
+                    adException = new WrappedAdException(throwable);
                     // Non-ad exceptions are wrapped so handleError() receives a single AdException
                     // type.
                     Logger.report("BannerViewShowManager.show", AdType.BANNER, throwable);
@@ -98,10 +98,10 @@ public final class BannerViewShowManager extends AbstractBannerShowManager {
 
                 // Any failure, including the size check, hides the whole BannerView with GONE
                 // before the error reaches the session.
-                if (null != event) {
+                if (null != adException) {
                     // Hide BannerView because we can't show the ad.
                     BannerViewShowManager.this.listener.setVisibility(View.GONE, true);
-                    BannerViewShowManager.this.handleError(event); // Notify of the error
+                    BannerViewShowManager.this.handleError(adException); // Notify of the error
                 }
             }
         }
@@ -129,7 +129,7 @@ public final class BannerViewShowManager extends AbstractBannerShowManager {
             @Override
             public final void run() {
 
-                AdException event = null;
+                AdException adException = null;
 
                 try {
                     if (BannerViewShowManager.this.bannerView.getChildCount() > 0 || BannerViewShowManager.this.bannerAdapter.shown) {
@@ -160,16 +160,16 @@ public final class BannerViewShowManager extends AbstractBannerShowManager {
                     BannerViewShowManager.this.callback.onShown();
 
                 } catch (AdException e) {
-                    event = e;
+                    adException = e;
                 } catch (Throwable throwable) {
-                    event = new WrappedAdException(throwable);
+                    adException = new WrappedAdException(throwable);
                     Logger.report("BannerViewShowManager.show", AdType.BANNER, throwable);
                 }
 
-                if (null != event) {
+                if (null != adException) {
                     // Hide BannerView because we can't show the ad.
                     BannerViewShowManager.this.listener.setVisibility(View.GONE, true);
-                    BannerViewShowManager.this.handleError(event); // Notify of the error
+                    BannerViewShowManager.this.handleError(adException); // Notify of the error
                 }
 
             }
