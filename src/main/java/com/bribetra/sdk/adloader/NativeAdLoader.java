@@ -62,7 +62,7 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
      * Keyed by the caller's listener, so a second load with the same listener reuses the existing
      * handler until that handler is removed.
      */
-    private Map<BribeTraNativeEventListener, NativeAdHandler> adHandlersByListener;
+    private final Map<BribeTraNativeEventListener, NativeAdHandler> adHandlersByListener;
     /**
      * An entry leaves this map when its resource is cached or fails, or when its set becomes
      * empty. In the last case the resource is released from the cache.
@@ -116,9 +116,7 @@ public class NativeAdLoader implements NativeAdEventDispatcher.Callback {
                         for (WeakReference<ImageView> imageViewReference : entries) {
                             ImageView imageView = imageViewReference.get();
 
-                            if (imageView == null) {
-                                continue;
-                            } else {
+                            if (imageView != null) {
                                 ResourceCache resourceCache = ResourceCache.getInstance();
                                 long lastModified = System.currentTimeMillis();
                                 // Refresh the cached file's timestamp before displaying it.
